@@ -7,6 +7,11 @@ import ru.selrario.plutail.command.ISysCommandHandler
 import ru.selrario.plutail.command.SysCommandHandler
 import ru.selrario.plutail.command.SysCommandName
 import ru.selrario.plutail.command.VarsXml
+import ru.selrario.plutail.event.room.JoinErrorEvent
+import ru.selrario.plutail.event.room.PostJoinEvent
+import ru.selrario.plutail.event.room.PreJoinEvent
+import ru.selrario.plutail.exception.room.FullRoomException
+import ru.selrario.plutail.exception.room.NotFoundRoomException
 import ru.selrario.plutail.user.IUser
 import ru.selrario.plutail.util.DataObjTransform
 import ru.selrario.plutail.zone.IZoneManager
@@ -52,5 +57,29 @@ class RoomHandler: ISysCommandHandler, KoinComponent {
         val data = XML.encodeToString(RoomMsgXml.serializer(), res, "")
 
         user.sendMessage(data)
+    }
+
+    @SysCommandHandler(SysCommandName.JoinRoom)
+    fun joinRoom(user: IUser, roomId: Int, args: JoinRoomXml) {
+        val currentZone = zoneManager.getZoneByName(user.zoneName!!)!!
+
+        try {
+            // The same 1-based ids as getRoomList gives.
+            val room = currentZone.getAllRooms().getOrNull(args.id - 1) ?: throw NotFoundRoomException()
+
+            if (!PreJoinEvent(user, room).call()) {
+                return
+            }
+            if (room.getUserCount() >= room.roomData.maxUsers) {
+                throw FullRoomException()
+            }
+
+            currentZone.joinRoom(user, room)
+            PostJoinEvent(user, room).call()
+        } catch (e: NotFoundRoomException) {
+            JoinErrorEvent(user, e).call()
+        } catch (e: FullRoomException) {
+            JoinErrorEvent(user, e).call()
+        }
     }
 }

@@ -1,0 +1,8 @@
+package ru.selrario.plutail.zone
+
+/**
+ * Holds the zones of the config.
+ */
+interface IZoneManager {
+    fun getZoneByName(name: String): Zone?
+}
