@@ -200,9 +200,10 @@ class ServerTest {
     @Test
     fun setUvarsUpdatesTheRoomAndLaterJoiners() {
         val (a, b) = inRoom(2, "ann", "ben")
-        a.sys("setUvars", 2, "<vars><var n='score' t='n'><![CDATA[5]]></var><var n='ready' t='b'><![CDATA[1]]></var>" +
-            "<var n='hat' t='s'><![CDATA[red]]></var></vars>")
-        val vars = "<vars><var n=\"score\" t=\"n\">5</var><var n=\"ready\" t=\"b\">1</var><var n=\"hat\" t=\"s\">red</var></vars>"
+        a.sys("setUvars", 2, "<vars><var n='score' t='n'><![CDATA[5]]></var><var n='speed' t='n'><![CDATA[2.5]]></var>" +
+            "<var n='ready' t='b'><![CDATA[1]]></var><var n='hat' t='s'><![CDATA[red]]></var></vars>")
+        val vars = "<vars><var n=\"score\" t=\"n\">5</var><var n=\"speed\" t=\"n\">2.5</var>" +
+            "<var n=\"ready\" t=\"b\">1</var><var n=\"hat\" t=\"s\">red</var></vars>"
         val expected = "<msg t=\"sys\"><body action=\"uVarsUpdate\" r=\"2\">$vars<user id=\"${a.id}\" /></body></msg>"
         assertEquals(expected, a.until("uVarsUpdate").last())
         assertEquals(expected, b.until("uVarsUpdate").last())

@@ -15,7 +15,7 @@ class Room(val id: Int, val roomData: RoomData) {
     val roomVars: Map<String, Any?> = roomData.vars.mapValues { (_, it) ->
         when (it.type) {
             "b" -> it.value == "1" || it.value == "true"
-            "n" -> it.value.toInt()
+            "n" -> it.value.toIntOrNull() ?: it.value.toDouble()
             "s" -> it.value
             else -> null
         }

@@ -23,10 +23,10 @@ class UVarsHandler : ISysCommandHandler, KoinComponent {
         }
 
         user.setUserVars(
-            *xmlData.`var`!!.map {
+            *xmlData.`var`.orEmpty().map {
                 it.n to when (it.t) {
                     "b" -> it.`value` == "1" || it.`value` == "true"
-                    "n" -> it.`value`.toInt()
+                    "n" -> it.`value`.toIntOrNull() ?: it.`value`.toDouble()
                     "s" -> it.`value`
                     else -> null
                 }
