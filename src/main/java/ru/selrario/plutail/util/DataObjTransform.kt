@@ -17,4 +17,17 @@ object DataObjTransform {
             }
         }
     }
+
+    /**
+     * Types the value of a `<var>` by its type: `b` as Boolean, `n` as Int, or Double when it has a
+     * fraction or doesn't fit an Int, `s` as String, anything else as null.
+     */
+    fun dataObjToValue(type: String, value: String): Any? {
+        return when (type) {
+            "b" -> value == "1" || value == "true"
+            "n" -> value.toIntOrNull() ?: value.toDouble()
+            "s" -> value
+            else -> null
+        }
+    }
 }

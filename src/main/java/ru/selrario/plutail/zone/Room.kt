@@ -3,6 +3,7 @@ package ru.selrario.plutail.zone
 import java.util.concurrent.CopyOnWriteArrayList
 import ru.selrario.plutail.config.RoomData
 import ru.selrario.plutail.user.IUser
+import ru.selrario.plutail.util.DataObjTransform
 
 /**
  * A room of a zone; id is its 1-based position in the zone's room list.
@@ -13,12 +14,7 @@ class Room(val id: Int, val roomData: RoomData) {
 
     /** The config's room vars with their values typed as `b`, `n` or `s` */
     val roomVars: Map<String, Any?> = roomData.vars.mapValues { (_, it) ->
-        when (it.type) {
-            "b" -> it.value == "1" || it.value == "true"
-            "n" -> it.value.toIntOrNull() ?: it.value.toDouble()
-            "s" -> it.value
-            else -> null
-        }
+        DataObjTransform.dataObjToValue(it.type, it.value)
     }
 
     fun getUserCount(): Int = users.size

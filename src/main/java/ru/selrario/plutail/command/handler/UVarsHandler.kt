@@ -7,6 +7,7 @@ import ru.selrario.plutail.command.SysCommandName
 import ru.selrario.plutail.command.VarsXml
 import ru.selrario.plutail.event.sys.SetUVarsEvent
 import ru.selrario.plutail.user.IUser
+import ru.selrario.plutail.util.DataObjTransform
 
 class UVarsHandler : ISysCommandHandler, KoinComponent {
 
@@ -24,12 +25,7 @@ class UVarsHandler : ISysCommandHandler, KoinComponent {
 
         user.setUserVars(
             *xmlData.`var`.orEmpty().map {
-                it.n to when (it.t) {
-                    "b" -> it.`value` == "1" || it.`value` == "true"
-                    "n" -> it.`value`.toIntOrNull() ?: it.`value`.toDouble()
-                    "s" -> it.`value`
-                    else -> null
-                }
+                it.n to DataObjTransform.dataObjToValue(it.t, it.`value`)
             }.toTypedArray()
         )
 
