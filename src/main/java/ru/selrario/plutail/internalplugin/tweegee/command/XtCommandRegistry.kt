@@ -23,9 +23,9 @@ class XtCommandRegistry(private val plugin: Tweegee) : IXtCommandRegistry {
             if (handler != null) {
                 // The receiver is not a VALUE parameter; for f(a, b, x, y), args is [x, y].
                 val args = it.parameters.filter { it.kind == KParameter.Kind.VALUE }.drop(2)
-                val describe = XtCommandHandlerInfo(type, it, handler.name, args)
+                val handlerInfo = XtCommandHandlerInfo(type, it, handler.name, args)
 
-                commands.add(describe)
+                commands.add(handlerInfo)
 
                 plugin.logger.debug("Discovered command handler: {} -> {}::{}", handler.name, type.qualifiedName, it.name)
             }
