@@ -1,6 +1,5 @@
 package ru.selrario.plutail.config
 
-import java.util.ArrayList
 import kotlinx.serialization.Serializable
 
 /**

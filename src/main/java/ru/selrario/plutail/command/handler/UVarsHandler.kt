@@ -25,7 +25,7 @@ class UVarsHandler : ISysCommandHandler, KoinComponent {
 
         user.setUserVars(
             *xmlData.`var`.orEmpty().map {
-                it.n to DataObjTransform.dataObjToValue(it.t, it.`value`)
+                it.n to DataObjTransform.dataObjToValue(it.t, it.value)
             }.toTypedArray()
         )
 

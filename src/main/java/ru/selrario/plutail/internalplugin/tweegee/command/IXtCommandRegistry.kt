@@ -6,6 +6,6 @@ import kotlin.reflect.KClass
  * Maps command names to annotated functions on handler classes.
  */
 interface IXtCommandRegistry {
-    fun <T: IXtCommandHandler> registerHandlers(type: KClass<T>);
-    fun getHandler(name: XtCommandName): XtCommandHandlerInfo?;
+    fun <T: IXtCommandHandler> registerHandlers(type: KClass<T>)
+    fun getHandler(name: XtCommandName): XtCommandHandlerInfo?
 }
